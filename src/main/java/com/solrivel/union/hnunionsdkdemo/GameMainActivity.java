@@ -137,9 +137,9 @@ public class GameMainActivity extends Activity {
 
     /**
      * Each slot is created only while its field is null, so a second call leaves existing ads
-     * untouched. The interstitial, reward and full video slots start loading at once. The banner
-     * is requested but kept hidden. The feed slots are created without a load and fetch content on
-     * their first setFeedShow call.
+     * untouched. The interstitial, reward and full video slots start loading at once. Both banners
+     * and the in-feed slot are requested but kept hidden. The feed slots are created without a load
+     * and fetch content on their first setFeedShow call.
      */
     public void initAd() {
         if (interstitialAd == null) {
@@ -265,6 +265,158 @@ public class GameMainActivity extends Activity {
             }, HNAdType.INTERSTITIAL);
 
             interstitialAd2.loadAd("10000010001");
+        }
+
+        if (interstitialAd3 == null) {
+            interstitialAd3 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "interstitial onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "interstitial onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "interstitial onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "interstitial onAdDismissed");
+                    if (interstitialAd3 != null) {
+                        interstitialAd3.loadAd("1000005117");
+                    }
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "interstitial onAdReward");
+                }
+            }, HNAdType.INTERSTITIAL);
+
+            interstitialAd3.loadAd("1000005117");
+        }
+
+        if (interstitialAd4 == null) {
+            interstitialAd4 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "interstitial onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + hnAdError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "interstitial onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "interstitial onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "interstitial onAdDismissed");
+                    if (interstitialAd4 != null) {
+                        interstitialAd4.loadAd("1000005117");
+                    }
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "interstitial onAdReward");
+                }
+            }, HNAdType.INTERSTITIAL);
+
+            interstitialAd4.loadAd("1000005117");
+        }
+
+        if (bannerAd1 == null) {
+            bannerAd1 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+
+                }
+
+                @Override
+                public void onAdReady() {
+                    bannerAd1.setVisibility(mBannerIsShow1);
+                }
+
+                @Override
+                public void onAdClick() {
+
+                }
+
+                @Override
+                public void onAdDismissed() {
+
+                }
+
+                @Override
+                public void onAdReward() {
+
+                }
+            }, HNAdType.BANNER);
+            bannerAd1.showAd("1000009391");
+
+            setBannerShow1(false);
+        }
+
+        if (infeedAd == null) {
+            infeedAd = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+
+                }
+
+                @Override
+                public void onAdReady() {
+                    infeedAd.setVisibility(mInfeedIsShow);
+                }
+
+                @Override
+                public void onAdClick() {
+
+                }
+
+                @Override
+                public void onAdDismissed() {
+
+                }
+
+                @Override
+                public void onAdReward() {
+
+                }
+            }, HNAdType.FEED);
+            infeedAd.showAd("");
+
+            setInfeedShow(false);
         }
 
         if (rewardVideoAd == null) {
