@@ -50,14 +50,14 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** The page calls window.JavaToJs.onMessage(msg); callbacks then run on the main thread. */
+    /** The page calls window.JavaToJs.onMessage(msg). */
     protected void page(String msg) {
         JavaToJs j2j = (JavaToJs) shadowOf(activity.<WebView>findViewById(com.yy.hcryzwd.R.id.wv))
                 .getJavascriptInterface("JavaToJs");
         j2j.onMessage(msg);
-        idle();
     }
 
+    /** Lets what the SDKs posted (ads arriving, callbacks) run on the main thread. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -111,8 +111,11 @@ public class HNAd {
             });
             activity.addContentView(placed, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, type == HNAdType.BANNER ? Gravity.BOTTOM : Gravity.CENTER));
+            setVisibility(false);
         }
-        setVisibility(visible);
+        if (visible) {
+            setVisibility(true);
+        }
     }
 
     private void removePlaced() {
