@@ -6,36 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-
-import com.hn.union.ad.sdk.api.HNAd;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** Page messages for the ad slots (jobs 2 to 6, 8 and 15). */
 public class AdMessagesTest extends AppTestBase {
-
-    private View placed(HNAd ad) {
-        return activity.getWindow().getDecorView().findViewWithTag(ad);
-    }
-
-    private boolean shown(HNAd ad) {
-        View view = placed(ad);
-        return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    private static Dialog openDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static void closeAd() {
-        openDialog().findViewById(android.R.id.closeButton).performClick();
-        idle();
-    }
 
     @Test
     public void bannerShowsAndHides() {

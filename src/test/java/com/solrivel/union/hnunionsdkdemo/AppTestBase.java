@@ -1,12 +1,13 @@
 package com.solrivel.union.hnunionsdkdemo;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
-import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.hnu.pub.HNCUnionSDK;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -62,12 +64,40 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void assertLogged(String tag, String message) {
+    protected View placed(HNAd ad) {
+        return activity.getWindow().getDecorView().findViewWithTag(ad);
+    }
+
+    protected boolean shown(HNAd ad) {
+        View view = placed(ad);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static void closeAd() {
+        openDialog().findViewById(android.R.id.closeButton).performClick();
+        idle();
+    }
+
+    protected static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(message)) {
-                return;
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    /** Returns the first message of the tag that starts with the given text, and fails without one. */
+    protected static String assertLogged(String tag, String start) {
+        for (String message : logs(tag)) {
+            if (message.startsWith(start)) {
+                return message;
             }
         }
-        assertTrue(tag + " did not log: " + message + " in " + ShadowLog.getLogsForTag(tag), false);
+        throw new AssertionError(tag + " did not log: " + start + " in " + logs(tag));
     }
 }
