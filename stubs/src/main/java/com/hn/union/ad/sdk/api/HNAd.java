@@ -79,9 +79,9 @@ public class HNAd {
         boolean show = showWhenReady;
         showWhenReady = false;
         if (isPlaced()) {
-            place(show);
+            place();
             if (show) {
-                listener.onAdShow();
+                show();
             }
             listener.onAdReady();
         } else {
@@ -92,7 +92,7 @@ public class HNAd {
         }
     }
 
-    private void place(boolean visible) {
+    private void place() {
         if (placed == null) {
             placed = new TextView(activity);
             placed.setTag(this);
@@ -112,9 +112,6 @@ public class HNAd {
             activity.addContentView(placed, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, type == HNAdType.BANNER ? Gravity.BOTTOM : Gravity.CENTER));
             setVisibility(false);
-        }
-        if (visible) {
-            setVisibility(true);
         }
     }
 
