@@ -6,6 +6,8 @@ import android.webkit.JavascriptInterface;
 import com.hn.union.ad.sdk.platform.IHNCustomListener;
 import com.hn.union.hnu.pub.HNCUnionSDK;
 
+import org.json.JSONObject;
+
 public class JavaToJs {
     /**
      * 提供给javascript调用
@@ -91,7 +93,7 @@ public class JavaToJs {
             @Override
             public void onFail(String errMsg) {
                 Log.d("[AdManager]", errMsg);
-                String url = "javascript:Listener(" + errMsg + ")";
+                String url = "javascript:Listener(" + JSONObject.quote(errMsg) + ")";
                 GameMainActivity.webview.loadUrl(url);
             }
         });

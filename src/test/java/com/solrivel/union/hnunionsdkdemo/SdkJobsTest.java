@@ -44,7 +44,7 @@ public class SdkJobsTest extends AppTestBase {
         } finally {
             System.setProperty("hn.customData", file);
         }
-        assertTrue(sent.get(1), sent.get(1).startsWith("javascript:Listener({\"error\":\"no custom data:"));
+        assertTrue(sent.get(1), sent.get(1).startsWith("javascript:Listener(\"no custom data:") && sent.get(1).endsWith("\")"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the HN union SDK, which no registry serves: only what this project uses. Login is
 // a guest sign-in, billing answers unpaid, custom data comes from the JSON file that the system
-// property hn.customData names, and the rest is logged. Callbacks come on the main thread.
+// property hn.customData names (a failure is told in plain text), and the rest is logged.
+// Callbacks come on the main thread.
 package com.hn.union.hnu.pub;
 
 import android.app.Activity;
@@ -23,8 +24,6 @@ import com.hn.union.hnu.spg.model.PayInfo;
 import com.hn.union.hnu.spg.model.PaymentResultInfo;
 import com.hn.union.hnu.spg.model.UserInfo;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -61,11 +60,7 @@ public class HNCUnionSDK {
                 try {
                     listener.onSuccess(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8).trim());
                 } catch (IOException | RuntimeException e) {
-                    try {
-                        listener.onFail(new JSONObject().put("error", "no custom data: " + e).toString());
-                    } catch (JSONException never) {
-                        throw new IllegalStateException(never);
-                    }
+                    listener.onFail("no custom data: " + e);
                 }
             }
         });
