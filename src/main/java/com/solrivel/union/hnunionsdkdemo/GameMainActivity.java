@@ -1400,11 +1400,26 @@ public class GameMainActivity extends Activity {
         if (bannerAd != null) {
             bannerAd.onDestroy();
         }
+        if (bannerAd1 != null) {
+            bannerAd1.onDestroy();
+        }
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onDestroy();
+        }
+        if (interstitialAd3 != null) {
+            interstitialAd3.onDestroy();
+        }
+        if (interstitialAd4 != null) {
+            interstitialAd4.onDestroy();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onDestroy();
+        }
+        if (rewardVideoAd2 != null) {
+            rewardVideoAd2.onDestroy();
         }
         if (fullVideoAd != null) {
             fullVideoAd.onDestroy();
@@ -1414,6 +1429,9 @@ public class GameMainActivity extends Activity {
         }
         if (feedAd != null) {
             feedAd.onDestroy();
+        }
+        if (feedAd2 != null) {
+            feedAd2.onDestroy();
         }
         if (infeedAd != null) {
             infeedAd.onDestroy();
