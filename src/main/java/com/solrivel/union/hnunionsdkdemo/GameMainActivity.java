@@ -1590,8 +1590,7 @@ public class GameMainActivity extends Activity {
                 }
 
             } else {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mGameMainActivity, "sdk版本太低", 1).show();
+                Toast.makeText(mGameMainActivity, "sdk版本太低", Toast.LENGTH_LONG).show();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
