@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Page messages for the ad slots (jobs 2 to 6, 8 and 15). */
+/** Page messages for the ad slots. */
 public class AdMessagesTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Custom data, quit, billing, reports, meta-data and lifecycle through the HN union SDK. */
-public class SdkJobsTest extends AppTestBase {
+public class UnionSdkTest extends AppTestBase {
 
     private static void cancelQuit() {
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
